@@ -138,7 +138,7 @@ public class EventDetailsFragment extends Fragment
                 }
                 else
                 {
-                    if (latitude == 0 && longitude == 0)
+                    if (latitude != 0 || longitude != 0)
                     {
                         // Both values go through String.valueOf and parseFloat. A value that isn't
                         // numeric text makes parseFloat throw NumberFormatException.

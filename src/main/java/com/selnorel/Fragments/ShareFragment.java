@@ -96,7 +96,7 @@ public class ShareFragment extends Fragment {
             public void onClick(View view) {
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
                 // Example message: text "Listen now", androidLink "a", iosLink "i" produce "Listen
                 // now\n\nAndroid : a\n\nIOS : i".
                 sendIntent.putExtra(Intent.EXTRA_TEXT, text + "\n\nAndroid : " + androidLink + "\n\nIOS : " + iosLink);

@@ -89,8 +89,8 @@ public class SongsFragment extends Fragment {
     private static RecyclerView singlescontainer;
     private static RecyclerView.Adapter adapter;
     /**
-     * Starts as an empty list so the paging flows can append into it. Other flows replace it with
-     * a response list or set it to null; every adapter built from it counts null as zero rows.
+     * Each paging flow starts it as a fresh empty list and appends into it. Other flows replace it
+     * with a response list or set it to null; every adapter built from it counts null as zero rows.
      */
     private static List<SongDetails> songDetails = new ArrayList<>();
     private static Call<SongsResponse> responseCall = null;
@@ -324,14 +324,17 @@ public class SongsFragment extends Fragment {
 
                     // Mixes Api Call...
                     else if (apicallstatus.equals("Mixes")) {
-                        // Paging setup. The adapter wraps the shared songDetails list, the first
-                        // page is requested, and the scroll listener asks for the next page when
-                        // the last row is fully visible.
+                        // Paging setup. The adapter wraps a fresh songDetails list, the first page
+                        // is requested, and the scroll listener asks for the next page when the
+                        // last row is fully visible.
                         recyclerViewPositionHelper = RecyclerViewPositionHelper.createHelper(singlescontainer);
+                        songDetails = new ArrayList<>();
+                        page = 1;
                         hitSinglesAdapter = new HitSinglesAdapter(songDetails);
+                        adapter = hitSinglesAdapter;
                         singlescontainer.setAdapter(hitSinglesAdapter);
 
-                        getPaginationforhitsingles(page);
+                        getPaginationformixes(page);
 
                         singlescontainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
@@ -355,7 +358,7 @@ public class SongsFragment extends Fragment {
                                         if (page <= totalPage) {
                                             isLoading = true;
                                             page++;
-                                            getPaginationforhitsingles(page);
+                                            getPaginationformixes(page);
                                         }
                                     }
                                 }
@@ -366,10 +369,13 @@ public class SongsFragment extends Fragment {
                     else if (apicallstatus.equals("HitSingles")) {
 
                         recyclerViewPositionHelper = RecyclerViewPositionHelper.createHelper(singlescontainer);
+                        songDetails = new ArrayList<>();
+                        page = 1;
                         hitSinglesAdapter = new HitSinglesAdapter(songDetails);
+                        adapter = hitSinglesAdapter;
                         singlescontainer.setAdapter(hitSinglesAdapter);
 
-                        getPaginationformixes(page);
+                        getPaginationforhitsingles(page);
 
                         singlescontainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
                             @Override
@@ -389,7 +395,7 @@ public class SongsFragment extends Fragment {
                                         if (page <= totalPage) {
                                             isLoading = true;
                                             page++;
-                                            getPaginationformixes(page);
+                                            getPaginationforhitsingles(page);
                                         }
                                     }
                                 }
@@ -405,7 +411,10 @@ public class SongsFragment extends Fragment {
                     else if (apicallstatus.equals("Genres")) {
 
                         recyclerViewPositionHelper = RecyclerViewPositionHelper.createHelper(singlescontainer);
+                        songDetails = new ArrayList<>();
+                        page = 1;
                         hitSinglesAdapter = new HitSinglesAdapter(songDetails);
+                        adapter = hitSinglesAdapter;
                         singlescontainer.setAdapter(hitSinglesAdapter);
 
                         getPaginationforgeneres(page);
