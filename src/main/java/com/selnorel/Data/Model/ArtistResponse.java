@@ -6,9 +6,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ArtistResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("data") @Expose private List<ArtistData> data;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("data")
+    @Expose
+    private List<ArtistData> data;
 
-    public Integer getStatus() { return status; }
-    public List<ArtistData> getData() { return data; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public List<ArtistData> getData() {
+        return data;
+    }
 }

@@ -6,9 +6,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class EventsResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("data") @Expose private List<EventData> data;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("data")
+    @Expose
+    private List<EventData> data;
 
-    public Integer getStatus() { return status; }
-    public List<EventData> getData() { return data; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public List<EventData> getData() {
+        return data;
+    }
 }

@@ -6,9 +6,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GenresResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("data") @Expose private List<GenresData> data;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("data")
+    @Expose
+    private List<GenresData> data;
 
-    public Integer getStatus() { return status; }
-    public List<GenresData> getData() { return data; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public List<GenresData> getData() {
+        return data;
+    }
 }

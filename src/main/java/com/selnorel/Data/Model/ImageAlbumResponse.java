@@ -6,9 +6,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ImageAlbumResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("data") @Expose private List<ImageAlbumData> data;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("data")
+    @Expose
+    private List<ImageAlbumData> data;
 
-    public Integer getStatus() { return status; }
-    public List<ImageAlbumData> getData() { return data; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public List<ImageAlbumData> getData() {
+        return data;
+    }
 }

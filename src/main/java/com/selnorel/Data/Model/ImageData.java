@@ -4,7 +4,11 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class ImageData {
-    @SerializedName("image") @Expose private String image;
+    @SerializedName("image")
+    @Expose
+    private String image;
 
-    public String getImage() { return image; }
+    public String getImage() {
+        return image;
+    }
 }

@@ -6,9 +6,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ImagesResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("data") @Expose private List<ImageData> data;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("data")
+    @Expose
+    private List<ImageData> data;
 
-    public Integer getStatus() { return status; }
-    public List<ImageData> getData() { return data; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public List<ImageData> getData() {
+        return data;
+    }
 }

@@ -5,9 +5,18 @@ import com.google.gson.annotations.SerializedName;
 
 /** data is the URL of the Instagram page. */
 public class InstagramResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("data") @Expose private String data;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("data")
+    @Expose
+    private String data;
 
-    public Integer getStatus() { return status; }
-    public String getData() { return data; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public String getData() {
+        return data;
+    }
 }

@@ -6,9 +6,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class MixesResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("data") @Expose private List<MixesData> data;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("data")
+    @Expose
+    private List<MixesData> data;
 
-    public Integer getStatus() { return status; }
-    public List<MixesData> getData() { return data; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public List<MixesData> getData() {
+        return data;
+    }
 }

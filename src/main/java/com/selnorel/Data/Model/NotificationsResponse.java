@@ -6,9 +6,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class NotificationsResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("data") @Expose private List<NotificationData> data;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("data")
+    @Expose
+    private List<NotificationData> data;
 
-    public Integer getStatus() { return status; }
-    public List<NotificationData> getData() { return data; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public List<NotificationData> getData() {
+        return data;
+    }
 }

@@ -4,9 +4,18 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class SimpleResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("msg") @Expose private String msg;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
 
-    public Integer getStatus() { return status; }
-    public String getMsg() { return msg; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }

@@ -7,13 +7,32 @@ import java.util.List;
 
 /** One list of songs; the paged lists (hit singles, mixes, genres) also give last_page. */
 public class SongsResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("msg") @Expose private String msg;
-    @SerializedName("data") @Expose private List<SongDetails> data;
-    @SerializedName("last_page") @Expose private Integer lastPage;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("data")
+    @Expose
+    private List<SongDetails> data;
+    @SerializedName("last_page")
+    @Expose
+    private Integer lastPage;
 
-    public Integer getStatus() { return status; }
-    public String getMsg() { return msg; }
-    public List<SongDetails> getData() { return data; }
-    public Integer getLastPage() { return lastPage; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<SongDetails> getData() {
+        return data;
+    }
+
+    public Integer getLastPage() {
+        return lastPage;
+    }
 }

@@ -6,9 +6,18 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class VideosResponse {
-    @SerializedName("status") @Expose private Integer status;
-    @SerializedName("data") @Expose private List<VideosData> data;
+    @SerializedName("status")
+    @Expose
+    private Integer status;
+    @SerializedName("data")
+    @Expose
+    private List<VideosData> data;
 
-    public Integer getStatus() { return status; }
-    public List<VideosData> getData() { return data; }
+    public Integer getStatus() {
+        return status;
+    }
+
+    public List<VideosData> getData() {
+        return data;
+    }
 }

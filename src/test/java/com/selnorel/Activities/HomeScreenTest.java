@@ -1,0 +1,145 @@
+package com.selnorel.Activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.selnorel.Custom.Prefs;
+import com.selnorel.Data.Model.SongDetails;
+import com.selnorel.Fragments.AllMixesFragment;
+import com.selnorel.Fragments.MoreFragment;
+import com.selnorel.Host;
+import com.selnorel.Manager.MediaController;
+import com.selnorel.Manager.MusicPreferance;
+import com.selnorel.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 start, J2 ads, J9 navigation and Back, J25 resume and exit, J26 the More menu. */
+public class HomeScreenTest extends AppTest {
+
+    @Test
+    public void startKeepsTheUserAndTokenAndLoadsTheHomeContent() {
+        launch();
+        Prefs prefs = Prefs.getPrefInstance();
+        // Robolectric's device has no ANDROID_ID, so the app registers and keeps the server's user.
+        assertEquals("1001", user());
+        assertEquals("Listener 1001", prefs.getValue(activity, "name", ""));
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), prefs.getValue(activity, "fcmid", ""));
+        assertTrue(FirebaseMessaging.getInstance().getTopics().contains("selnoRel"));
+
+        ViewPager slider = view(R.id.clickableViewPager);
+        assertEquals(5, slider.getAdapter().getCount());
+        assertEquals("Chocolate Radio Live", HomeScreen.radioData.getTitle());
+        Host.waitFor("the slider to move on by itself", () -> slider.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void adUnitsFromTheServerShowTheBannerAndInterstitialOnTheNextStart() {
+        launch();
+        Host.waitFor("the ad unit ids", () -> !Prefs.getPrefInstance().getValue(activity, "android_interstitial", "").isEmpty());
+        assertEquals(View.GONE, view(R.id.adViewContainer).getVisibility());
+
+        launch();
+        LinearLayout ads = view(R.id.adViewContainer);
+        Host.waitFor("the banner", () -> ads.getVisibility() == View.VISIBLE);
+        assertTrue(ads.getChildAt(0) instanceof AdView);
+        assertEquals("true", activity.addloadd);
+
+        controller.pause().stop();
+        assertEquals("false", activity.addloadd);
+        controller.restart().resume();
+        Host.waitFor("a new interstitial", () -> "true".equals(activity.addloadd));
+    }
+
+    @Test
+    public void bottomMenuMarksItsTabAndBackGoesHomeThenAsksBeforeExit() {
+        launch();
+        click(R.id.homemixes);
+        assertTrue(view(R.id.homemixes).isSelected());
+        assertTrue(screen() instanceof AllMixesFragment);
+        assertEquals(View.GONE, view(R.id.homecontainer).getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, view(R.id.homecontainer).getVisibility());
+        assertEquals(View.GONE, view(R.id.fragmentcontainer).getVisibility());
+
+        click(R.id.homemore);
+        click(row(list(R.id.morecontainer, 15), 1));
+        assertTrue(screen() instanceof AllMixesFragment);
+        assertEquals(View.GONE, view(R.id.menucontainer).getVisibility());
+        activity.onBackPressed();
+        assertTrue(screen() instanceof MoreFragment);
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, view(R.id.homecontainer).getVisibility());
+
+        activity.onBackPressed();
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure you want to Exit?", shadowOf(exit).getMessage());
+        click(exit.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPlayingSongShowsAgainOnResumeAFileIntentReplaysItAndExitTearsDownAPausedOne() {
+        launch();
+        click(row(view(R.id.recentsongcontainer), 0));
+        Host.waitFor("the song to play", () -> !MediaController.getInstance().isAudioPaused());
+        SongDetails song = MediaController.getInstance().getPlayingSongDetail();
+
+        launch();
+        assertEquals(song.getSongName(), text(R.id.homesongname));
+
+        MediaController.getInstance().pauseAudio(song);
+        controller = Robolectric.buildActivity(HomeScreen.class, new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/song.mp3"))).setup();
+        activity = controller.get();
+        assertFalse(MediaController.getInstance().isAudioPaused());
+        assertEquals(song.getSongId(), MediaController.getInstance().getPlayingSongDetail().getSongId());
+
+        MediaController.getInstance().pauseAudio(song);
+        controller.pause().stop().destroy();
+        assertNull(MediaController.getInstance().getPlayingSongDetail());
+        assertNull(MusicPreferance.getLastSong(activity));
+    }
+
+    @Test
+    public void moreMenuShowsFifteenRowsUnderItsOwnTitleAndMarksTheTappedRow() {
+        launch();
+        click(R.id.homemore);
+        View more = screen().getView();
+        TextView title = more.findViewById(R.id.more_tlbrtxt);
+        assertEquals("MORE", title.getText().toString());
+        assertNotEquals(Typeface.DEFAULT, title.getTypeface());
+        RecyclerView rows = list(R.id.morecontainer, 15);
+        assertEquals(15, rows.getAdapter().getItemCount());
+        assertEquals("Chocolate Radio", rowText(rows, 0, R.id.menuitemtext));
+
+        click(row(rows, 0).findViewById(R.id.menuitem));
+        assertTrue(row(rows, 0).findViewById(R.id.menuitem).isSelected());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(more.findViewById(R.id.upback));
+        assertEquals(View.VISIBLE, view(R.id.homecontainer).getVisibility());
+    }
+}
