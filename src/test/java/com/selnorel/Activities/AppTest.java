@@ -51,13 +51,23 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeSpinners() {
-        // Their dialogs belong to this test's windows.
+    public void close() {
+        // The spinners' dialogs belong to this test's windows.
         Progress.stop();
         ProgressRadio.stop();
+        finish();
+    }
+
+    /** Ends the activity as Android does when it goes away, so it hears the player no more. */
+    protected void finish() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
     }
 
     protected HomeScreen launch() {
+        finish();
         controller = Robolectric.buildActivity(HomeScreen.class).setup();
         activity = controller.get();
         RecyclerView recent = view(R.id.recentsongcontainer);

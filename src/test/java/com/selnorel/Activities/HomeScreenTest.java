@@ -112,13 +112,14 @@ public class HomeScreenTest extends AppTest {
         assertEquals(song.getSongName(), text(R.id.homesongname));
 
         MediaController.getInstance().pauseAudio(song);
+        controller.pause().stop();
         controller = Robolectric.buildActivity(HomeScreen.class, new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/song.mp3"))).setup();
         activity = controller.get();
         assertFalse(MediaController.getInstance().isAudioPaused());
         assertEquals(song.getSongId(), MediaController.getInstance().getPlayingSongDetail().getSongId());
 
         MediaController.getInstance().pauseAudio(song);
-        controller.pause().stop().destroy();
+        finish();
         assertNull(MediaController.getInstance().getPlayingSongDetail());
         assertNull(MusicPreferance.getLastSong(activity));
     }
