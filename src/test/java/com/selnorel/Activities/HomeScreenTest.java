@@ -143,4 +143,23 @@ public class HomeScreenTest extends AppTest {
         click(more.findViewById(R.id.upback));
         assertEquals(View.VISIBLE, view(R.id.homecontainer).getVisibility());
     }
+
+    @Test
+    public void innerScreensShowTheirTitleWithABackThatPopsAndSongScreensKeepTheMiniPlayer() {
+        launch();
+        click(R.id.homemore);
+        click(row(list(R.id.morecontainer, 15), 10));
+        LinearLayout toolbar = view(R.id.toolbar);
+        assertEquals("Inner", toolbar.getTag());
+        assertEquals("Events", ((TextView) toolbar.getChildAt(1)).getText().toString());
+        assertEquals(View.GONE, view(R.id.menucontainer).getVisibility());
+        assertEquals(View.GONE, view(R.id.fragmentbottomcontainer).getVisibility());
+        click(toolbar.getChildAt(0));
+        assertTrue(screen() instanceof MoreFragment);
+        assertEquals("Outer", toolbar.getTag());
+
+        click(row(list(R.id.morecontainer, 15), 3));
+        assertEquals(View.VISIBLE, view(R.id.fragmentbottomcontainer).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.homeseekbar).getVisibility());
+    }
 }
