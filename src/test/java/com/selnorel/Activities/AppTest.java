@@ -110,6 +110,13 @@ public abstract class AppTest {
         return list;
     }
 
+    /** Opens a row of the More menu; gives the screen it opened. */
+    protected View open(int moreRow) {
+        click(R.id.homemore);
+        click(row(list(R.id.morecontainer, 15), moreRow));
+        return screen().getView();
+    }
+
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Host.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);

@@ -85,8 +85,7 @@ public class HomeScreenTest extends AppTest {
         assertEquals(View.VISIBLE, view(R.id.homecontainer).getVisibility());
         assertEquals(View.GONE, view(R.id.fragmentcontainer).getVisibility());
 
-        click(R.id.homemore);
-        click(row(list(R.id.morecontainer, 15), 1));
+        open(1);
         assertTrue(screen() instanceof AllMixesFragment);
         assertEquals(View.GONE, view(R.id.menucontainer).getVisibility());
         activity.onBackPressed();
@@ -147,8 +146,7 @@ public class HomeScreenTest extends AppTest {
     @Test
     public void innerScreensShowTheirTitleWithABackThatPopsAndSongScreensKeepTheMiniPlayer() {
         launch();
-        click(R.id.homemore);
-        click(row(list(R.id.morecontainer, 15), 10));
+        open(10);
         LinearLayout toolbar = view(R.id.toolbar);
         assertEquals("Inner", toolbar.getTag());
         assertEquals("Events", ((TextView) toolbar.getChildAt(1)).getText().toString());

@@ -34,12 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J18 videos, J19 Instagram, J20 events, J21 image gallery, J22 sponsors, J23 notifications, J24 share the app. */
 public class MoreScreensTest extends AppTest {
 
-    private View open(int moreRow) {
-        click(R.id.homemore);
-        click(row(list(R.id.morecontainer, 15), moreRow));
-        return screen().getView();
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }

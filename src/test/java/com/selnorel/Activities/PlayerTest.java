@@ -256,8 +256,7 @@ public class PlayerTest extends AppTest {
         assertEquals("Can Not Add Currently Playing Song.", ShadowToast.getTextOfLatestToast());
 
         activity.onBackPressed();
-        click(R.id.homemore);
-        click(row(list(R.id.morecontainer, 15), 5));
+        open(5);
         RecyclerView cue = list(R.id.songscontainer, 10);
         assertEquals(cued.getSongName(), rowText(cue, 1, R.id.songname));
         click(row(cue, 0).findViewById(R.id.songcue));

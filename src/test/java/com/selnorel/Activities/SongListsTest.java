@@ -41,12 +41,6 @@ public class SongListsTest extends AppTest {
         Host.waitFor("the next page", () -> list.getAdapter().getItemCount() > shown || ShadowToast.shownToastCount() > 0);
     }
 
-    private View open(int moreRow) {
-        click(R.id.homemore);
-        click(row(list(R.id.morecontainer, 15), moreRow));
-        return screen().getView();
-    }
-
     @Test
     public void aMixOpensItsOwnSongsFromAFreshListPagedOnScroll() {
         launch();
