@@ -9,9 +9,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    /** The real SDK's code for an invalid request, used here for a missing ad unit id. */
-    private static final int ERROR_CODE_INVALID_REQUEST = 1;
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdListener adListener;
@@ -43,17 +40,9 @@ public class AdView extends View {
      * callers may set the listener after calling this.
      */
     public void loadAd(AdRequest request) {
-        final boolean ok = adUnitId != null && !adUnitId.isEmpty();
+        final boolean ok = AdListener.loads(adUnitId);
         mainHandler.post(() -> {
-            AdListener listener = adListener;
-            if (listener == null) {
-                return;
-            }
-            if (ok) {
-                listener.onAdLoaded();
-            } else {
-                listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
-            }
+            AdListener.report(adListener, ok);
         });
     }
 }
