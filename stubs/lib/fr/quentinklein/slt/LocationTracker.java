@@ -65,4 +65,9 @@ public abstract class LocationTracker {
             }
         }
     }
+
+    /** Removes the updates that startListening requested. */
+    public void stopListening() {
+        locationManager.removeUpdates(listener);
+    }
 }

@@ -162,6 +162,11 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
      * This code is passed with the permission request so its result can be recognised.
      */
     private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 121;
+    /**
+     * Set once the permission has been asked for, so the resume that follows the answer does not
+     * ask again.
+     */
+    private boolean permissionAsked;
     Fragment fragment;
     FragmentManager fragmentManager;
     boolean homevisible;
@@ -179,6 +184,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
     String android_key;
     int current_page = 0;
     ViewPager clickableViewPager;
+    Timer swipeTimer;
     String token;
     private int progressValue = 0;
     private InterstitialAd mInterstitialAd;
@@ -187,7 +193,9 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are built from this activity's views and are not restored: a recreated
+        // HomeScreen starts again at home.
+        super.onCreate(null);
         setContentView(R.layout.activity_home_screen);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CheckPermission();
@@ -219,16 +227,15 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
 
 
         android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        Prefs.getPrefInstance().setValue(HomeScreen.this, "user_id", android_id);
         Prefs.getPrefInstance().setValue(HomeScreen.this, "fcmid", token);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         activity = this;
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.ads_key));
 
-        // user_id has just been set to ANDROID_ID, so registeruser runs only when that id is
-        // empty. A successful registration replaces user_id with the server's id. Both paths end
-        // in GetRadioDetails and GetAllSongs.
+        // user_id holds the server's id from an earlier registration. Until there is one,
+        // registeruser sends ANDROID_ID and saves the id it gets back. Both paths end in
+        // GetRadioDetails and GetAllSongs.
         if (Prefs.getPrefInstance().getValue(activity, "user_id", "").equals("")) {
             registeruser();
         } else {
@@ -1121,13 +1128,18 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
     }
 
     /**
-     * radioData must already be set by GetRadioDetails, because its title and image are read
-     * below. Each call creates a new dialog and replaces the static one, so later setplaypause
-     * calls act on this dialog.
+     * radioData is set by GetRadioDetails; until it has arrived there is no radio to show. Each
+     * call creates a new dialog and replaces the static one, so later setplaypause calls act on
+     * this dialog.
      */
     public static void OpenRadioDialog() {
 
         home_radio.setEnabled(true);
+        if (radioData == null) {
+            SetLayout("All");
+            Toast.makeText(activity, "Radio details not loaded yet", Toast.LENGTH_SHORT).show();
+            return;
+        }
         dialog = new AppCompatDialog(activity, android.R.style.Theme_Black_NoTitleBar);
         dialog.setContentView(R.layout.fragment_radio);
         dialog.setTitle("");
@@ -1247,9 +1259,9 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
 
     /**
      * Toggles the radio stream. If a radio player is playing, it is stopped, released and cleared
-     * from BufferData, and the method returns. Otherwise a new player is created and prepared
-     * asynchronously. It starts in onPrepared and only then becomes visible to other code through
-     * BufferData.
+     * from BufferData, and the method returns. Otherwise a paused one is released, and a new
+     * player is created and prepared asynchronously. It starts in onPrepared and only then becomes
+     * visible to other code through BufferData.
      */
     private static void playAudio() {
 
@@ -1273,6 +1285,9 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
                     // setup playbutton
                     return;
                 }
+                // A paused stream (audio focus lost) is released before a new one starts.
+                audioPlayer.release();
+                BufferData.getInstance().setAudioplayer(null);
             }
 
             audioPlayer = new MediaPlayer();
@@ -1296,9 +1311,11 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
                     if (audioPlayer == null) {
                         return;
                     }
-                    if (audioPlayer.isPlaying()) {
+                    // A finished stream is no longer playing: it is released and cleared.
+                    if (!audioPlayer.isPlaying()) {
                         audioPlayer.release();
                         audioPlayer = null;
+                        BufferData.getInstance().setAudioplayer(null);
                     }
                 }
             });
@@ -1311,6 +1328,12 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
             audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    // A stream superseded by a later tap while it was preparing is released
+                    // unheard.
+                    if (mp != audioPlayer) {
+                        mp.release();
+                        return;
+                    }
                     startRadioTimer();
                     Utils.getInstance().d("Prepared");
                     if (audioPlayer != null) {
@@ -1333,11 +1356,13 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
             });
 
         } catch (Exception e) {
-            if (audioPlayer != null && audioPlayer.isPlaying()) {
+            // A stream that cannot be set up is released, and the radio shows stopped again.
+            e.printStackTrace();
+            if (audioPlayer != null) {
                 audioPlayer.release();
-                audioPlayer.stop();
                 audioPlayer = null;
             }
+            checkRadioButton();
         }
     }
 
@@ -1663,9 +1688,12 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
                         };
                         // The first tick comes one second after the slides load, then every two
                         // seconds. TimerTask runs on the timer's own thread, so the page change is
-                        // posted to the main-thread handler, where ViewPager must be used. Each
-                        // successful slider load starts its own timer.
-                        Timer swipeTimer = new Timer();
+                        // posted to the main-thread handler, where ViewPager must be used. A new
+                        // slider load replaces the timer, and onDestroy cancels it.
+                        if (swipeTimer != null) {
+                            swipeTimer.cancel();
+                        }
+                        swipeTimer = new Timer();
                         swipeTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
@@ -1677,13 +1705,16 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
                         Progress.stop();
                         Toast.makeText(HomeScreen.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Progress.stop();
+                    Log.d("mytag", "response error.");
                 }
             }
 
             @Override
             public void onFailure(Call<SliderResponse> call, Throwable t) {
-
-
+                Progress.stop();
+                t.printStackTrace();
             }
         });
     }
@@ -1982,9 +2013,9 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
             Picasso.get().load(data.getImage()).into(imageView);
 
 
-            // Each instantiateItem appends a full copy of the slides to allSongsData. The first
-            // sliderData.size() entries come from the first pass, so get(position) below still
-            // returns the entry for this slide. getSliderId is used as the song id.
+            // Each instantiateItem builds allSongsData again from the slides, so get(position)
+            // below returns the entry for this slide. getSliderId is used as the song id.
+            allSongsData.clear();
             for (int i = 0; i < sliderData.size(); i++) {
                 SongDetails details = new SongDetails(sliderData.get(i).getSliderId(), sliderData.get(i).getSongName(), slidarData.get(i).getSongDuration(), sliderData.get(i).getSongUrl(), sliderData.get(i).getArtistName(),
                         sliderData.get(i).getFavoriteStatus(), sliderData.get(i).getLikeStatus(), sliderData.get(i).getImage(), "");
@@ -2170,7 +2201,8 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
         // requestPermissions exists only from API 23, yet onResume calls this without a version
         // check. Older versions are unaffected because addPermission adds nothing below M, so the
         // list stays empty.
-        if (permissions.size() > 0) {
+        if (permissions.size() > 0 && !permissionAsked) {
+            permissionAsked = true;
             requestPermissions(permissions.toArray(new String[permissions.size()]),
                     REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
         }
@@ -2553,6 +2585,9 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
             mp.release();
             radio_playpause.setSelected(false);
             BufferData.getInstance().setAudioplayer(null);
+        }
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
         }
 
         super.onDestroy();

@@ -65,6 +65,10 @@ public class EventDetailsFragment extends Fragment
      * The pair 0,0 stands for "no fix yet"; onLocationFound overwrites both.
      */
     double latitude = 0, longitude = 0;
+    /**
+     * Started by loadLocation and stopped when the view goes.
+     */
+    LocationTracker tracker;
     FragmentManager fragmentManager;
     LinearLayout toolbarlayout;
     /**
@@ -161,6 +165,16 @@ public class EventDetailsFragment extends Fragment
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        if (tracker != null)
+        {
+            tracker.stopListening();
+        }
     }
 
     /**
@@ -284,7 +298,7 @@ public class EventDetailsFragment extends Fragment
         {
             // The fix is written into the fields the direction button reads. On timeout nothing
             // changes, so the coordinates stay 0.
-            LocationTracker tracker = new LocationTracker(activity, settings) {
+            tracker = new LocationTracker(activity, settings) {
                 @Override
                 public void onLocationFound(@NonNull Location location)
                 {

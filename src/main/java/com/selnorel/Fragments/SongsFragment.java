@@ -81,6 +81,11 @@ public class SongsFragment extends Fragment {
      * setup; anything else gets the inner toolbar. Must not be null, since equals is called on it.
      */
     private static String title;
+    /**
+     * This fragment's own title and status. onCreateView puts them back into the shared fields,
+     * so a view rebuilt on Back shows this list and not the newest one.
+     */
+    private final String fragmentTitle, fragmentApicallstatus;
     private String value;
     private String id;
     private LinearLayout toolbarlayout;
@@ -123,7 +128,7 @@ public class SongsFragment extends Fragment {
                          String title, String value, String apicallstatus, String id){
         // These assignments go to static fields through this. Constructing any SongsFragment
         // changes the activity, title and status that existing instances and HitSinglesAdapter
-        // read.
+        // read, until onCreateView of a fragment sets its own title and status again.
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.toolbarlayout = toolbarlayout;
@@ -131,10 +136,14 @@ public class SongsFragment extends Fragment {
         this.value = value;
         this.apicallstatus = apicallstatus;
         this.id = id;
+        this.fragmentTitle = title;
+        this.fragmentApicallstatus = apicallstatus;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        title = fragmentTitle;
+        apicallstatus = fragmentApicallstatus;
 
         // The playlist layout has none of the fragment_songs views (search box, artist gallery,
         // songs list), so that whole setup is skipped here.
@@ -355,7 +364,7 @@ public class SongsFragment extends Fragment {
                                     int lastVisibleItemPosition = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1;
 
                                     if (lastVisibleItemPosition == visibleItemCount) {
-                                        if (page <= totalPage) {
+                                        if (!isLoading && page < totalPage) {
                                             isLoading = true;
                                             page++;
                                             getPaginationformixes(page);
@@ -392,7 +401,7 @@ public class SongsFragment extends Fragment {
                                     int lastVisibleItemPosition = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1;
 
                                     if (lastVisibleItemPosition == visibleItemCount) {
-                                        if (page <= totalPage) {
+                                        if (!isLoading && page < totalPage) {
                                             isLoading = true;
                                             page++;
                                             getPaginationforhitsingles(page);
@@ -434,7 +443,7 @@ public class SongsFragment extends Fragment {
                                     int lastVisibleItemPosition = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1;
 
                                     if (lastVisibleItemPosition == visibleItemCount) {
-                                        if (page <= totalPage) {
+                                        if (!isLoading && page < totalPage) {
                                             isLoading = true;
                                             page++;
                                             getPaginationforgeneres(page);
@@ -866,6 +875,7 @@ public class SongsFragment extends Fragment {
         responseCall.enqueue(new Callback<SongsResponse>() {
             @Override
             public void onResponse(Call<SongsResponse> call, Response<SongsResponse> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
                     int status = response.body().getStatus();
                     String message = response.body().getMsg();
@@ -882,7 +892,7 @@ public class SongsFragment extends Fragment {
                         Progress.stop();
                     } else{
                         Progress.stop();
-                        // Stops paging: page is at least 1, so the scroll listener's page <=
+                        // Stops paging: page is at least 1, so the scroll listener's page <
                         // totalPage check fails from now on.
                         totalPage = 0;
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
@@ -897,6 +907,7 @@ public class SongsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SongsResponse> call, Throwable t) {
+                isLoading = false;
                 Progress.stop();
                 t.printStackTrace();
             }
@@ -912,6 +923,7 @@ public class SongsFragment extends Fragment {
         responseCall.enqueue(new Callback<SongsResponse>() {
             @Override
             public void onResponse(Call<SongsResponse> call, Response<SongsResponse> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
                     int status = response.body().getStatus();
                     String message = response.body().getMsg();
@@ -939,6 +951,7 @@ public class SongsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SongsResponse> call, Throwable t) {
+                isLoading = false;
                 Progress.stop();
                 t.printStackTrace();
             }
@@ -953,6 +966,7 @@ public class SongsFragment extends Fragment {
         responseCall.enqueue(new Callback<SongsResponse>() {
             @Override
             public void onResponse(Call<SongsResponse> call, Response<SongsResponse> response) {
+                isLoading = false;
                 if (response.isSuccessful()) {
                     int status = response.body().getStatus();
                     String message = response.body().getMsg();
@@ -980,6 +994,7 @@ public class SongsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SongsResponse> call, Throwable t) {
+                isLoading = false;
                 Progress.stop();
                 t.printStackTrace();
             }

@@ -79,7 +79,9 @@ public class SponsorFragment extends Fragment {
                         // and leaves the list empty.
                         if (response.body().getStatus() == 1) {
                             sponsorData = response.body().getData();
-                            Log.d("sponsor name : ", sponsorData.get(0).getName());
+                            if (!sponsorData.isEmpty()) {
+                                Log.d("sponsor name : ", sponsorData.get(0).getName());
+                            }
                             // Nested scrolling is off, so the list does not pass scroll events to
                             // a scrolling parent.
                             recyclerView.setHasFixedSize(false);

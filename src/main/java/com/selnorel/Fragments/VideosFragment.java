@@ -53,7 +53,8 @@ public class VideosFragment extends Fragment {
 
     /**
      * Static and public, so it is shared across instances. It is null until a player has
-     * initialized, and every use below checks for that first.
+     * initialized and again once this screen is detached, and every use below checks for that
+     * first.
      */
     public static YouTubePlayer youTubePlayer;
     private YouTubePlayerSupportFragment youTubePlayerFragment;
@@ -198,12 +199,14 @@ public class VideosFragment extends Fragment {
     }
 
     /**
-     * Restores the ad container hidden in onCreateView.
+     * Restores the ad container hidden in onCreateView and lets go of the player, which is
+     * released with this screen.
      */
     @Override
     public void onDetach() {
         super.onDetach();
         HomeScreen.adViewContainer.setVisibility(View.VISIBLE);
+        youTubePlayer = null;
     }
 
     private class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder>{

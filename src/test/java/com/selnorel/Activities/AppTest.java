@@ -80,6 +80,19 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
+    /** Lets the answers to the requests already sent arrive, leaving the app's clock where it is. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     protected <T extends View> T view(int id) {
         return activity.findViewById(id);
     }

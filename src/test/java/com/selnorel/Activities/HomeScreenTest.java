@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import com.selnorel.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +46,10 @@ public class HomeScreenTest extends AppTest {
 
     @Test
     public void startKeepsTheUserAndTokenAndLoadsTheHomeContent() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         launch();
         Prefs prefs = Prefs.getPrefInstance();
-        // Robolectric's device has no ANDROID_ID, so the app registers and keeps the server's user.
+        // The device registers with its ANDROID_ID and keeps the server's user.
         assertEquals("1001", user());
         assertEquals("Listener 1001", prefs.getValue(activity, "name", ""));
         assertEquals(FirebaseInstanceId.getInstance().getToken(), prefs.getValue(activity, "fcmid", ""));
@@ -54,6 +59,16 @@ public class HomeScreenTest extends AppTest {
         assertEquals(5, slider.getAdapter().getCount());
         assertEquals("Chocolate Radio Live", HomeScreen.radioData.getTitle());
         Host.waitFor("the slider to move on by itself", () -> slider.getCurrentItem() == 1);
+
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        controller.pause().resume();
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+
+        finish();
+        int shown = slider.getCurrentItem();
+        long end = System.currentTimeMillis() + 2500;
+        Host.waitFor("the slider's next turn", () -> System.currentTimeMillis() > end);
+        assertEquals(shown, slider.getCurrentItem());
     }
 
     @Test
@@ -159,5 +174,11 @@ public class HomeScreenTest extends AppTest {
         click(row(list(R.id.morecontainer, 15), 3));
         assertEquals(View.VISIBLE, view(R.id.fragmentbottomcontainer).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.homeseekbar).getVisibility());
+
+        // Recreated (a rotation), the activity starts again at home.
+        controller.recreate();
+        activity = controller.get();
+        assertNull(screen());
+        assertEquals(View.VISIBLE, view(R.id.homecontainer).getVisibility());
     }
 }

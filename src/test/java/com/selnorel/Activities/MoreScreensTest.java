@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnorel.Fragments.VideosFragment;
 import com.selnorel.Host;
 import com.selnorel.Manager.MediaController;
 import com.selnorel.R;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +59,7 @@ public class MoreScreensTest extends AppTest {
         assertFalse(row(list, 0).findViewById(R.id.videoitem).isSelected());
         activity.onBackPressed();
         assertEquals(View.VISIBLE, view(R.id.adViewContainer).getVisibility());
+        assertNull(VideosFragment.youTubePlayer);
     }
 
     @Test
@@ -96,6 +99,10 @@ public class MoreScreensTest extends AppTest {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "");
         click(detail.findViewById(R.id.get_direction));
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        activity.onBackPressed();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnorel.Custom.BufferData;
 import com.selnorel.Custom.Prefs;
+import com.selnorel.Data.Model.RadioData;
 import com.selnorel.Data.Model.SongDetails;
 import com.selnorel.Host;
 import com.selnorel.Manager.MediaController;
@@ -23,7 +24,9 @@ import com.selnorel.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 
@@ -45,6 +48,8 @@ public class PlayerTest extends AppTest {
     private SongDetails playRecentSong() {
         click(row(view(R.id.recentsongcontainer), 0));
         Host.waitFor("the song to load", () -> activity.songDetails != null);
+        // The popup's counts for the new song come first; a tap answered before them is undone.
+        settle();
         return playing();
     }
 
@@ -151,6 +156,8 @@ public class PlayerTest extends AppTest {
         RecyclerView songs = list(R.id.songscontainer, 10);
         click(row(songs, 0).findViewById(R.id.songcontainer));
         Host.waitFor("the song to load", () -> activity.songDetails != null);
+        // The popup's counts for the new song come first; a tap answered before them is undone.
+        settle();
 
         click(R.id.popupsonglike);
         Host.waitFor("the like", () -> view(R.id.popupsonglike).isSelected());
@@ -182,6 +189,12 @@ public class PlayerTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Waits for the playlist picker (an error popup of the name box may come before it). */
+    private static RecyclerView playlistPicker() {
+        Host.waitFor("the playlist picker", () -> latestPopup().getContentView().findViewById(R.id.playlistrecylcer) != null);
+        return latestPopup().getContentView().findViewById(R.id.playlistrecylcer);
+    }
+
     @Test
     public void aNewPlaylistNeedsANameThenTheSongIsAddedToIt() throws IOException {
         launch();
@@ -197,13 +210,17 @@ public class PlayerTest extends AppTest {
 
         name.setText("Road Trip");
         click(create.findViewById(R.id.btncreate));
-        Host.waitFor("the playlist picker", () -> latestPopup() != menu);
-        RecyclerView playlists = latestPopup().getContentView().findViewById(R.id.playlistrecylcer);
+        RecyclerView playlists = playlistPicker();
         Host.waitFor("the playlists", () -> playlists.getChildCount() == 1);
         assertEquals("Road Trip", rowText(playlists, 0, R.id.tvlistname));
         click(row(playlists, 0).findViewById(R.id.tvlistname));
         Host.waitFor("the playlist count", () -> text(R.id.songplaylistcount).equals("1"));
         assertEquals(song.getSongId(), api().getplaylist(user()).execute().body().getData().get(0).getSongData().get(0).getSongId());
+
+        click(R.id.popupsongplaylist);
+        click(latestPopup().getContentView().findViewById(R.id.tvfav));
+        RecyclerView existing = playlistPicker();
+        Host.waitFor("the existing playlist", () -> existing.getChildCount() == 1);
     }
 
     @Test
@@ -211,6 +228,11 @@ public class PlayerTest extends AppTest {
         launch();
         playRecentSong();
         activity.onBackPressed();
+        RadioData details = HomeScreen.radioData;
+        HomeScreen.radioData = null;
+        click(R.id.homeradio);
+        assertEquals("Radio details not loaded yet", ShadowToast.getTextOfLatestToast());
+        HomeScreen.radioData = details;
         click(R.id.homeradio);
         Dialog radio = ShadowDialog.getLatestDialog();
         assertEquals("Chocolate Radio Live", ((android.widget.TextView) radio.findViewById(R.id.radiotext)).getText().toString());
@@ -234,9 +256,21 @@ public class PlayerTest extends AppTest {
 
         click(playPause);
         Host.waitFor("the stream again", () -> BufferData.getInstance().getAudioplayer() != null);
+        MediaPlayer paused = BufferData.getInstance().getAudioplayer();
+        activity.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        click(playPause);
+        Host.waitFor("a new stream", () -> BufferData.getInstance().getAudioplayer() != null && BufferData.getInstance().getAudioplayer() != paused);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
         radio.dismiss();
         activity.onBackPressed();
         assertNull(BufferData.getInstance().getAudioplayer());
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(details.getLink()), new IOException("no stream"));
+        click(R.id.homeradio);
+        View failing = ShadowDialog.getLatestDialog().findViewById(R.id.radioplaypause);
+        click(failing);
+        idle(600);
+        assertFalse(failing.isSelected());
     }
 
     @Test

@@ -65,12 +65,19 @@ public class SongListsTest extends AppTest {
         click(R.id.homesingles);
         RecyclerView songs = list(R.id.songscontainer, 10);
         assertEquals("Amber Skyline", rowText(songs, 4, R.id.songname));
-        scrollToEnd(songs);
+        songs.scrollBy(0, 100_000);
+        // A second fling at the end while the page is on its way asks for nothing more.
+        songs.scrollBy(0, -1);
+        songs.scrollBy(0, 1);
+        Host.waitFor("the next page", () -> rows(songs) > 10);
+        settle();
         assertEquals(20, rows(songs));
         scrollToEnd(songs);
         assertEquals(22, rows(songs));
-        scrollToEnd(songs);
-        assertEquals("No more songs", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        songs.scrollBy(0, 100_000);
+        settle();
+        assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(22, rows(songs));
     }
 
@@ -97,8 +104,17 @@ public class SongListsTest extends AppTest {
         assertEquals("Afro Soul", rowText(genres, 0, R.id.genresname));
         click(row(genres, 0).findViewById(R.id.genresitemcontainer));
         RecyclerView songs = list(R.id.songscontainer, 10);
+        String first = rowText(songs, 0, R.id.songname);
         scrollToEnd(songs);
         assertEquals(12, rows(songs));
+
+        // Searching from the list and coming Back shows the genre's songs again.
+        View list = screen().getView();
+        ((EditText) list.findViewById(R.id.searchedit)).setText("rain");
+        click(list.findViewById(R.id.searchbtn));
+        list(R.id.songscontainer, 1);
+        activity.onBackPressed();
+        assertEquals(first, rowText(list(R.id.songscontainer, 10), 0, R.id.songname));
 
         activity.onBackPressed();
         genres = list(R.id.genrescontainer, 4);

@@ -9,7 +9,7 @@ import android.os.ParcelFileDescriptor;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Song record filled by Gson from JSON or built by hand through the constructors. audioProgress
@@ -76,6 +76,12 @@ public class SongDetails {
 
 
     public SongDetails(Integer songId, String songName, String songDuration, String songUrl, String artistName, String image) {
+        this.songId = songId;
+        this.songName = songName;
+        this.songDuration = songDuration;
+        this.songUrl = songUrl;
+        this.artistName = artistName;
+        this.image = image;
     }
 
     public SongDetails(Integer songId, String songName, String songDuration, String songUrl, String artistName, Integer favoriteStatus,Integer likeStatus, String image,String favoriteid) {
@@ -87,7 +93,7 @@ public class SongDetails {
         this.favoriteStatus = favoriteStatus;
         this.likeStatus = likeStatus;
         this.image = image;
-
+        this.favoriteid = favoriteid;
     }
 
     /**
@@ -215,8 +221,8 @@ public class SongDetails {
     }
 
     /**
-     * Opens the image URI read-only through the ContentResolver and decodes it at full size.
-     * Returns null when the resolver gives no descriptor, the file is not found, or the bytes
+     * Opens the image URI read-only through the ContentResolver, decodes it at full size and
+     * closes the descriptor. Returns null when the resolver gives no descriptor, the file is not found, or the bytes
      * cannot be decoded. Other exceptions from the resolver propagate to the caller.
      */
     public Bitmap getSmallCover(Context ctx) {
@@ -229,9 +235,11 @@ public class SongDetails {
         try {
             pfd = ctx.getContentResolver()
                     .openFileDescriptor(anArtworkUri, "r");
-            if (pfd != null)
+            if (pfd != null) {
                 bm = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
-        } catch (FileNotFoundException e) {
+                pfd.close();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bm;
@@ -250,9 +258,11 @@ public class SongDetails {
             pfd = ctx.getContentResolver()
                     .openFileDescriptor(anArtworkUri,
                             "r");
-            if (pfd != null)
+            if (pfd != null) {
                 bm = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor());
-        } catch (FileNotFoundException e) {
+                pfd.close();
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bm;
