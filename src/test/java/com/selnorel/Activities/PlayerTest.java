@@ -44,12 +44,19 @@ public class PlayerTest extends AppTest {
         return player.getPlayingSongDetail();
     }
 
+    /**
+     * Waits for the tapped song to load and its popup counts to arrive: a popup tap answered
+     * before them is undone.
+     */
+    private void waitForSongLoad() {
+        Host.waitFor("the song to load", () -> activity.songDetails != null);
+        settle();
+    }
+
     /** Plays the first recent song; the popup opens and its buttons act on that song. */
     private SongDetails playRecentSong() {
         click(row(view(R.id.recentsongcontainer), 0));
-        Host.waitFor("the song to load", () -> activity.songDetails != null);
-        // The popup's counts for the new song come first; a tap answered before them is undone.
-        settle();
+        waitForSongLoad();
         return playing();
     }
 
@@ -155,9 +162,7 @@ public class PlayerTest extends AppTest {
         click(R.id.homesingles);
         RecyclerView songs = list(R.id.songscontainer, 10);
         click(row(songs, 0).findViewById(R.id.songcontainer));
-        Host.waitFor("the song to load", () -> activity.songDetails != null);
-        // The popup's counts for the new song come first; a tap answered before them is undone.
-        settle();
+        waitForSongLoad();
 
         click(R.id.popupsonglike);
         Host.waitFor("the like", () -> view(R.id.popupsonglike).isSelected());
