@@ -246,66 +246,66 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
 
 
         fragmentManager = getSupportFragmentManager();
-        fragmentcontainer = (LinearLayout) findViewById(R.id.fragmentcontainer);
-        adViewContainer = (LinearLayout) findViewById(R.id.adViewContainer);
+        fragmentcontainer = findViewById(R.id.fragmentcontainer);
+        adViewContainer = findViewById(R.id.adViewContainer);
         fragmentcontainer.setVisibility(View.GONE);
-        popuplayout = (LinearLayout) findViewById(R.id.popuplayout);
+        popuplayout = findViewById(R.id.popuplayout);
         popuplayout.setVisibility(View.GONE);
-        homecontainer = (LinearLayout) findViewById(R.id.homecontainer);
+        homecontainer = findViewById(R.id.homecontainer);
         homecontainer.setVisibility(View.VISIBLE);
-        playerlayoutcontainer = (LinearLayout) findViewById(R.id.playerlayoutcontainer);
-        popuptoolbar = (LinearLayout) findViewById(R.id.popuptoolbar);
-        layoutcontainer = (RelativeLayout) findViewById(R.id.layoutcontainer);
+        playerlayoutcontainer = findViewById(R.id.playerlayoutcontainer);
+        popuptoolbar = findViewById(R.id.popuptoolbar);
+        layoutcontainer = findViewById(R.id.layoutcontainer);
         layoutcontainer.setVisibility(View.VISIBLE);
-        menucontainer = (LinearLayout) findViewById(R.id.menucontainer);
+        menucontainer = findViewById(R.id.menucontainer);
         menucontainer.setVisibility(View.VISIBLE);
-        fragmentbottomcontainer = (LinearLayout) findViewById(R.id.fragmentbottomcontainer);
+        fragmentbottomcontainer = findViewById(R.id.fragmentbottomcontainer);
         fragmentbottomcontainer.setVisibility(View.GONE);
-        popupupbtn = (LinearLayout) findViewById(R.id.popupupbtn);
-        popupoption = (ImageView) findViewById(R.id.popupoption);
-        popupsonglike = (LinearLayout) findViewById(R.id.popupsonglike);
+        popupupbtn = findViewById(R.id.popupupbtn);
+        popupoption = findViewById(R.id.popupoption);
+        popupsonglike = findViewById(R.id.popupsonglike);
         popupsonglike.setSelected(false);
-        popupsongshare = (LinearLayout) findViewById(R.id.popupsongshare);
+        popupsongshare = findViewById(R.id.popupsongshare);
         popupsongshare.setSelected(false);
-        popupsongplaylist = (LinearLayout) findViewById(R.id.popupsongplaylist);
+        popupsongplaylist = findViewById(R.id.popupsongplaylist);
         popupsongplaylist.setSelected(false);
-        popupsongfavorites = (LinearLayout) findViewById(R.id.popupsongfavorites);
+        popupsongfavorites = findViewById(R.id.popupsongfavorites);
         popupsongfavorites.setSelected(false);
-        popupsonglikecount = (TextView) findViewById(R.id.songlikecount);
-        popupsongsharecount = (TextView) findViewById(R.id.songsharecount);
-        popupsongplaylistcount = (TextView) findViewById(R.id.songplaylistcount);
-        songfavcount = (TextView) findViewById(R.id.songfavcount);
-        toolbarlayout = (LinearLayout) findViewById(R.id.toolbar);
+        popupsonglikecount = findViewById(R.id.songlikecount);
+        popupsongsharecount = findViewById(R.id.songsharecount);
+        popupsongplaylistcount = findViewById(R.id.songplaylistcount);
+        songfavcount = findViewById(R.id.songfavcount);
+        toolbarlayout = findViewById(R.id.toolbar);
 
-        recentsongcontainer = (RecyclerView) findViewById(R.id.recentsongcontainer);
+        recentsongcontainer = findViewById(R.id.recentsongcontainer);
         recentsongcontainer.setHasFixedSize(true);
         //Screen Layout manager
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recentsongcontainer.setLayoutManager(layoutManager);
 
         /* Below TextView is for Home Song details of seekbar*/
-        home_song_name = (TextView) findViewById(R.id.homesongname);
+        home_song_name = findViewById(R.id.homesongname);
         // A marquee only scrolls while its TextView is selected, which is why the name labels are
         // set selected.
         home_song_name.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         home_song_name.setSelected(true);
-        home_song_artist_name = (TextView) findViewById(R.id.homesongartistname);
+        home_song_artist_name = findViewById(R.id.homesongartistname);
         home_song_artist_name.setSelected(true);
-        home_song_current_time = (TextView) findViewById(R.id.homesongcurrenttime);
-        home_song_total_time = (TextView) findViewById(R.id.homesongtotaltime);
+        home_song_current_time = findViewById(R.id.homesongcurrenttime);
+        home_song_total_time = findViewById(R.id.homesongtotaltime);
 
         /* Below TextView is for Popup Song details of seekbar*/
-        popupsongimage = (ImageView) findViewById(R.id.popupsongimage);
-        popup_song_name = (TextView) findViewById(R.id.popupsongname);
+        popupsongimage = findViewById(R.id.popupsongimage);
+        popup_song_name = findViewById(R.id.popupsongname);
         popup_song_name.setSelected(true);
-        popup_song_artist_name = (TextView) findViewById(R.id.popupsongartistname);
+        popup_song_artist_name = findViewById(R.id.popupsongartistname);
         popup_song_artist_name.setSelected(true);
-        popup_song_current_time = (TextView) findViewById(R.id.popupsongcurrenttime);
-        popup_song_total_time = (TextView) findViewById(R.id.popupsongtotaltime);
+        popup_song_current_time = findViewById(R.id.popupsongcurrenttime);
+        popup_song_total_time = findViewById(R.id.popupsongtotaltime);
 
         /* Below TextView is for Fragment Song details of seekbar*/
-        fragment_song_current_time = (TextView) findViewById(R.id.fragmentsongcurrenttime);
-        fragment_song_total_time = (TextView) findViewById(R.id.fragmentsongtotaltime);
+        fragment_song_current_time = findViewById(R.id.fragmentsongcurrenttime);
+        fragment_song_total_time = findViewById(R.id.fragmentsongtotaltime);
 
         home_seekbar = findViewById(R.id.homeseekbar);
         home_seekbar.setVisibility(View.VISIBLE);
@@ -341,10 +341,10 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
         fragment_previous = findViewById(R.id.fragmentprevious);    /*Audio Fragment Previous */
         fragment_next = findViewById(R.id.fragmentnext);        /* Audio Fragment next*/
 
-        repeat = (ImageView) findViewById(R.id.repeat);           /* Audio repeat and shuffle*/
-        shuffle = (ImageView) findViewById(R.id.shuffle);
-        popuprepeat = (ImageView) findViewById(R.id.popuprepeat);           /*Popup repeat and shuffle*/
-        popupshuffle = (ImageView) findViewById(R.id.popupshuffle);
+        repeat = findViewById(R.id.repeat);           /* Audio repeat and shuffle*/
+        shuffle = findViewById(R.id.shuffle);
+        popuprepeat = findViewById(R.id.popuprepeat);           /*Popup repeat and shuffle*/
+        popupshuffle = findViewById(R.id.popupshuffle);
 
         clickableViewPager = findViewById(R.id.clickableViewPager);
         adViewContainer = findViewById(R.id.adViewContainer);
@@ -442,11 +442,11 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
         }
 
         /* ------These are view for home menu selected view accroding screen selection------*/
-        home_mixes = (LinearLayout) findViewById(R.id.homemixes);
-        home_singles = (LinearLayout) findViewById(R.id.homesingles);
-        home_radio = (LinearLayout) findViewById(R.id.homeradio);
-        home_artist = (LinearLayout) findViewById(R.id.homeartist);
-        home_more = (LinearLayout) findViewById(R.id.homemore);
+        home_mixes = findViewById(R.id.homemixes);
+        home_singles = findViewById(R.id.homesingles);
+        home_radio = findViewById(R.id.homeradio);
+        home_artist = findViewById(R.id.homeartist);
+        home_more = findViewById(R.id.homemore);
         SetLayout("All");
 
         getIntentData();
@@ -1147,11 +1147,11 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
         dialog.getWindow().setWindowAnimations(R.style.animation);
 
         radio_playpause = dialog.findViewById(R.id.radioplaypause);
-        LinearLayout radioupbtn = (LinearLayout) dialog.findViewById(R.id.radioupbtn);
-        ImageView radiooption = (ImageView) dialog.findViewById(R.id.radiooption);
+        LinearLayout radioupbtn = dialog.findViewById(R.id.radioupbtn);
+        ImageView radiooption = dialog.findViewById(R.id.radiooption);
 
-        ImageView radioimage = (ImageView) dialog.findViewById(R.id.radioimage);
-        TextView radiotext = (TextView) dialog.findViewById(R.id.radiotext);
+        ImageView radioimage = dialog.findViewById(R.id.radioimage);
+        TextView radiotext = dialog.findViewById(R.id.radiotext);
         radiotext.setText(radioData.getTitle());
 
         Picasso.get().load(radioData.getImage()).placeholder(R.drawable.applogo).into(radioimage);
@@ -1500,7 +1500,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
                 homecontainer.setVisibility(View.VISIBLE);
                 // On the home screen the seek bar sits 39sdp above the bottom. Its negative side
                 // margins make it run past both edges.
-                RelativeLayout.LayoutParams parammine = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimensionPixelSize(R.dimen._13sdp));
+                RelativeLayout.LayoutParams parammine = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen._13sdp));
                 parammine.setMargins(activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._2sdp), activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._39sdp));
                 parammine.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 home_seekbar.setLayoutParams(parammine);
@@ -1532,7 +1532,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
                 layoutcontainer.setVisibility(View.VISIBLE);
                 fragmentcontainer.setVisibility(View.VISIBLE);
                 homecontainer.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams parammine1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) activity.getResources().getDimensionPixelSize(R.dimen._13sdp));
+                RelativeLayout.LayoutParams parammine1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen._13sdp));
                 // The bottom margin is larger than in "Home" because fragmentbottomcontainer is
                 // visible below the bar in this state.
                 parammine1.setMargins(activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._2sdp), activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._94sdp));
@@ -1787,11 +1787,11 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
         dialog.getWindow().setWindowAnimations(R.style.animation);
 
         radio_playpause = dialog.findViewById(R.id.radioplaypause);
-        LinearLayout radioupbtn = (LinearLayout) dialog.findViewById(R.id.radioupbtn);
-        ImageView radiooption = (ImageView) dialog.findViewById(R.id.radiooption);
+        LinearLayout radioupbtn = dialog.findViewById(R.id.radioupbtn);
+        ImageView radiooption = dialog.findViewById(R.id.radiooption);
 
-        ImageView radioimage = (ImageView) dialog.findViewById(R.id.radioimage);
-        TextView radiotext = (TextView) dialog.findViewById(R.id.radiotext);
+        ImageView radioimage = dialog.findViewById(R.id.radioimage);
+        TextView radiotext = dialog.findViewById(R.id.radiotext);
         radiotext.setText(radioText);
 
         Picasso.get().load(radioImage).placeholder(R.drawable.applogo).into(radioimage);
@@ -2007,7 +2007,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
         @Override
         public Object instantiateItem(@NonNull final ViewGroup container, final int position) {
             itemView = LayoutInflater.from(HomeScreen.activity).inflate(R.layout.row_viewpager, container, false);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_viewpager);
+            ImageView imageView = itemView.findViewById(R.id.iv_viewpager);
 
             SliderData data = slidarData.get(position);
             Picasso.get().load(data.getImage()).into(imageView);
@@ -2050,7 +2050,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
                 }
             });
 
-            ((ViewPager) container).addView(itemView, 0);
+            container.addView(itemView, 0);
             return itemView;
         }
 

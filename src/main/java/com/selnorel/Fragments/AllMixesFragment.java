@@ -103,7 +103,7 @@ public class AllMixesFragment extends Fragment
             }
         });
 
-        RecyclerView mixescontainer = (RecyclerView)view.findViewById(R.id.mixescontainer);
+        RecyclerView mixescontainer = view.findViewById(R.id.mixescontainer);
         mixescontainer.setHasFixedSize(true);
         mixescontainer.setLayoutManager(new GridLayoutManager(activity, 2));
         // With no connectivity no request is made, so the grid keeps no adapter and shows nothing.
@@ -214,10 +214,10 @@ public class AllMixesFragment extends Fragment
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                songcounts=(TextView) itemView.findViewById(R.id.mixessongcount);
-                mixesimage=(ImageView)itemView.findViewById(R.id.mixesimage);
-                mixesname=(TextView)itemView.findViewById(R.id.mixesname);
-                mixescontainer=(RelativeLayout) itemView.findViewById(R.id.mixesitemcontainer);
+                songcounts=itemView.findViewById(R.id.mixessongcount);
+                mixesimage=itemView.findViewById(R.id.mixesimage);
+                mixesname=itemView.findViewById(R.id.mixesname);
+                mixescontainer=itemView.findViewById(R.id.mixesitemcontainer);
             }
         }
     }

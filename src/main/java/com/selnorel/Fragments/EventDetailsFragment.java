@@ -101,13 +101,13 @@ public class EventDetailsFragment extends Fragment
         {
             loadLocation();
         }
-        ImageView icon = (ImageView) view.findViewById(R.id.eventdetailicon);
-        TextView name = (TextView) view.findViewById(R.id.eventdetailname);
-        TextView description = (TextView) view.findViewById(R.id.eventdetaildesc);
-        TextView time = (TextView) view.findViewById(R.id.eventdetailtime);
-        TextView address = (TextView) view.findViewById(R.id.eventdetailaddress);
-        TextView date = (TextView) view.findViewById(R.id.eventdetaildate);
-        Button direction = (Button) view.findViewById(R.id.get_direction);
+        ImageView icon = view.findViewById(R.id.eventdetailicon);
+        TextView name = view.findViewById(R.id.eventdetailname);
+        TextView description = view.findViewById(R.id.eventdetaildesc);
+        TextView time = view.findViewById(R.id.eventdetailtime);
+        TextView address = view.findViewById(R.id.eventdetailaddress);
+        TextView date = view.findViewById(R.id.eventdetaildate);
+        Button direction = view.findViewById(R.id.get_direction);
 
         Picasso.get().load(eventData.getEventBanner()).placeholder(R.drawable.applogo).into(icon);
         name.setText(eventData.getEventName());

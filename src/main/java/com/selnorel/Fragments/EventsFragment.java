@@ -62,7 +62,7 @@ public class EventsFragment extends Fragment
         View view= inflater.inflate(R.layout.fragment_events, container, false);
         toolbarlayout.setVisibility(View.VISIBLE);
         CustomToolbar.setInnerToolbar(activity,toolbarlayout,title,value);
-        RecyclerView eventrecycler=(RecyclerView)view.findViewById(R.id.rv_events);
+        RecyclerView eventrecycler=view.findViewById(R.id.rv_events);
         eventrecycler.setHasFixedSize(true);
         eventrecycler.setLayoutManager(new LinearLayoutManager(activity));
         // Offline, no request is made and the list keeps no adapter.
@@ -174,8 +174,8 @@ public class EventsFragment extends Fragment
             {
                 super(itemView);
                 eventcontainer = itemView.findViewById(R.id.eventcontainer);
-                eventdate = (TextView) itemView.findViewById(R.id.eventdate);
-                eventimage = (ImageView) itemView.findViewById(R.id.eventimage);
+                eventdate = itemView.findViewById(R.id.eventdate);
+                eventimage = itemView.findViewById(R.id.eventimage);
 
             }
         }

@@ -106,7 +106,7 @@ public class MoreFragment extends Fragment {
             }
         });
 
-        RecyclerView morecontainer = (RecyclerView) view.findViewById(R.id.morecontainer);
+        RecyclerView morecontainer = view.findViewById(R.id.morecontainer);
         // Safe to declare because the row count comes from the fixed menulist array.
         morecontainer.setHasFixedSize(true);
         morecontainer.setLayoutManager(new LinearLayoutManager(activity));

@@ -154,10 +154,10 @@ public class SongsFragment extends Fragment {
 
             toolbarlayout.setVisibility(View.VISIBLE);
             CustomToolbar.setInnerToolbar(activity, toolbarlayout, title, value);
-            rl_no_data_view = (RelativeLayout)view.findViewById(R.id.rl_no_data_view);
+            rl_no_data_view = view.findViewById(R.id.rl_no_data_view);
 
-            playlistrecylcer = (RecyclerView)view.findViewById(R.id.playlistrecylcer);
-            iv_playlist = (ImageView)view.findViewById(R.id.iv_playlist);
+            playlistrecylcer = view.findViewById(R.id.playlistrecylcer);
+            iv_playlist = view.findViewById(R.id.iv_playlist);
             layoutManager = new LinearLayoutManager(activity);
             playlistrecylcer.setLayoutManager(layoutManager);
             getPlaylistApi();
@@ -175,7 +175,7 @@ public class SongsFragment extends Fragment {
 
             view = inflater.inflate(R.layout.fragment_songs, container, false);
             songlayout = view.findViewById(R.id.songlayout);
-            rl_no_data_fav =(RelativeLayout)view.findViewById(R.id.rl_no_data_fav);
+            rl_no_data_fav =view.findViewById(R.id.rl_no_data_fav);
             iv_fav = view.findViewById(R.id.iv_fav);
 
 
@@ -189,8 +189,8 @@ public class SongsFragment extends Fragment {
             artistcontainer = view.findViewById(R.id.artistcontainer);
             playlistitem = view.findViewById(R.id.playlistitem);
             artistcategoriesContainer = view.findViewById(R.id.artistcategoriescontainer);
-            searchedit = (EditText) view.findViewById(R.id.searchedit);
-            searchbutton = (Button) view.findViewById(R.id.searchbtn);
+            searchedit = view.findViewById(R.id.searchedit);
+            searchbutton = view.findViewById(R.id.searchbtn);
 
             // Favorite icon navigates to the mixes page
             iv_fav.setOnClickListener(new View.OnClickListener() {
