@@ -103,7 +103,6 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -701,9 +700,6 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
 
                     popupWindow.setFocusable(true);
                     popupWindow.setBackgroundDrawable(new ColorDrawable());
-
-                    int[] location = new int[2];
-                    view.getLocationOnScreen(location);
 
                     popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
                 }
@@ -1864,9 +1860,6 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
 
-        int[] location = new int[2];
-
-        view.getLocationOnScreen(location);
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 
     }
@@ -1892,8 +1885,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity).inflate(R.layout.playlistrecycleritem, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view, viewType);
-            return viewHolder;
+            return new ViewHolder(view, viewType);
         }
 
         @Override
@@ -2093,8 +2085,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
         @Override
         public RecentSongAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity).inflate(R.layout.row_recentsongs, parent, false);
-            RecentSongAdapter.ViewHolder viewHolder = new RecentSongAdapter.ViewHolder(view);
-            return viewHolder;
+            return new RecentSongAdapter.ViewHolder(view);
         }
 
         @Override
@@ -2558,7 +2549,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
 
         // Only a last song that is still playing is restored into the views; a paused one leaves
         // them untouched. The songDetails field is replaced so the popup buttons act on this song.
-        if (songDetails != null && !isPause && songDetails != null) {
+        if (songDetails != null && !isPause) {
             this.songDetails = songDetails;
             setplaypause();
             setSongNameandLength(songDetails);
@@ -2639,9 +2630,6 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
             // Runs off the main thread. Any failure, including no network or an unreadable body,
             // returns null, which onPostExecute reports as "Response null".
             try {
-
-                final MediaType JSON
-                        = MediaType.parse("application/json; charset=utf-8");
 
                 OkHttpClient client = new OkHttpClient();
                 String url = "http://radio-api.example/selnorel/api/googleads";

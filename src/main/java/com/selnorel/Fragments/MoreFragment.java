@@ -170,8 +170,7 @@ public class MoreFragment extends Fragment {
         @Override
         public MoreAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity).inflate(R.layout.row_more, parent, false);
-            MoreAdapter.ViewHolder holder = new MoreAdapter.ViewHolder(view);
-            return holder;
+            return new MoreAdapter.ViewHolder(view);
         }
 
         @Override

@@ -130,8 +130,7 @@ public class NotificationsFragment extends Fragment {
         public notificationsrecycleradapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity)
                     .inflate(R.layout.notificationsitem, parent, false);
-            notificationsrecycleradapter.ViewHolder holder = new notificationsrecycleradapter.ViewHolder(view);
-            return holder;
+            return new notificationsrecycleradapter.ViewHolder(view);
         }
 
         @Override

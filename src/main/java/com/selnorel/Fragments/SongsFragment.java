@@ -879,7 +879,6 @@ public class SongsFragment extends Fragment {
                 if (response.isSuccessful()) {
                     int status = response.body().getStatus();
                     String message = response.body().getMsg();
-                    songs = new ArrayList<>();
                     songs = response.body().getData();
                     if (status == 1) {
                         // Appends the page to the rows already shown; totalPage is taken from the
@@ -927,7 +926,6 @@ public class SongsFragment extends Fragment {
                 if (response.isSuccessful()) {
                     int status = response.body().getStatus();
                     String message = response.body().getMsg();
-                    songs = new ArrayList<>();
                     songs = response.body().getData();
                     if (status == 1) {
                         hitSinglesAdapter.add(songs);
@@ -970,7 +968,6 @@ public class SongsFragment extends Fragment {
                 if (response.isSuccessful()) {
                     int status = response.body().getStatus();
                     String message = response.body().getMsg();
-                    songs = new ArrayList<>();
                     songs = response.body().getData();
                     if (status == 1) {
                         hitSinglesAdapter.add(songs);

@@ -70,8 +70,7 @@ public class SponsorFragment extends Fragment {
             // The progress indicator starts here. Every outcome of the callback below stops it:
             // success, other status, HTTP error and failure.
             Progress.start(activity, false);
-            Call<SponsorResponse> call = APIUtils.getAPIService().getsponsordetails();
-            call.enqueue(new Callback<SponsorResponse>() {
+            APIUtils.getAPIService().getsponsordetails().enqueue(new Callback<SponsorResponse>() {
                 @Override
                 public void onResponse(Call<SponsorResponse> call, Response<SponsorResponse> response) {
                     if (response.isSuccessful()) {

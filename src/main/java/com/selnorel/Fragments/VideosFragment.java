@@ -123,8 +123,7 @@ public class VideosFragment extends Fragment {
         // autoloads.
         if (Utils.getInstance().isConnectivity(activity)){
             Progress.start(activity, false);
-            Call<VideosResponse> call = APIUtils.getAPIService().getvideos();
-            call.enqueue(new Callback<VideosResponse>() {
+            APIUtils.getAPIService().getvideos().enqueue(new Callback<VideosResponse>() {
                 @Override
                 public void onResponse(Call<VideosResponse> call, Response<VideosResponse> response) {
                     if (response.isSuccessful()){
