@@ -188,7 +188,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
     private int progressValue = 0;
     private InterstitialAd mInterstitialAd;
     private int TAG_Observer, playlist_id;
-    String addloadd;
+    String adLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -405,10 +405,10 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // The interstitial is shown as soon as it loads. addloadd = "true" records this,
+                // The interstitial is shown as soon as it loads. adLoaded = "true" records this,
                 // and onStop resets it so that onResume requests a new one.
                 displayInterstitial();
-                addloadd = "true";
+                adLoaded = "true";
                 Log.d("mytag", "Ad is loaded");
                 // Interstitial ad is loaded and ready to be displayed
             }
@@ -1496,10 +1496,10 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
                 homecontainer.setVisibility(View.VISIBLE);
                 // On the home screen the seek bar sits 39sdp above the bottom. Its negative side
                 // margins make it run past both edges.
-                RelativeLayout.LayoutParams parammine = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen._13sdp));
-                parammine.setMargins(activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._2sdp), activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._39sdp));
-                parammine.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                home_seekbar.setLayoutParams(parammine);
+                RelativeLayout.LayoutParams homeSeekbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen._13sdp));
+                homeSeekbarParams.setMargins(activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._2sdp), activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._39sdp));
+                homeSeekbarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                home_seekbar.setLayoutParams(homeSeekbarParams);
                 home_seekbar.setVisibility(View.VISIBLE);
                 menucontainer.setVisibility(View.VISIBLE);
                 break;
@@ -1528,12 +1528,12 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
                 layoutcontainer.setVisibility(View.VISIBLE);
                 fragmentcontainer.setVisibility(View.VISIBLE);
                 homecontainer.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams parammine1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen._13sdp));
+                RelativeLayout.LayoutParams songSeekbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen._13sdp));
                 // The bottom margin is larger than in "Home" because fragmentbottomcontainer is
                 // visible below the bar in this state.
-                parammine1.setMargins(activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._2sdp), activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._94sdp));
-                parammine1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                home_seekbar.setLayoutParams(parammine1);
+                songSeekbarParams.setMargins(activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._2sdp), activity.getResources().getDimensionPixelSize(R.dimen._minus7sdp), activity.getResources().getDimensionPixelSize(R.dimen._94sdp));
+                songSeekbarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                home_seekbar.setLayoutParams(songSeekbarParams);
                 home_seekbar.setVisibility(View.VISIBLE);
                 menucontainer.setVisibility(View.GONE);
                 fragmentbottomcontainer.setVisibility(View.VISIBLE);
@@ -1543,11 +1543,10 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
 
     /**
      * Only changes which bottom-menu item is highlighted. "Radio" selects the radio item without
-     * clearing the others, and an unrecognised name leaves everything as it is. The parameter
-     * named View hides the View class inside this method.
+     * clearing the others, and an unrecognised name leaves everything as it is.
      */
-    private static void SetLayout(String View) {
-        switch (View) {
+    private static void SetLayout(String layout) {
+        switch (layout) {
             case "All":
                 home_mixes.setSelected(false);
                 home_singles.setSelected(false);
@@ -1646,7 +1645,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
     protected void onStop() {
         super.onStop();
         // onResume reloads the interstitial only after this value has been set here.
-        addloadd = "false";
+        adLoaded = "false";
     }
 
     @Override
@@ -2512,10 +2511,10 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
     public void onResume() {
         super.onResume();
 
-        // addloadd is null on the first onResume after onCreate, so no second interstitial is
+        // adLoaded is null on the first onResume after onCreate, so no second interstitial is
         // requested then. After any onStop it holds the literal "false" set there, and == matches
         // that same interned literal.
-        if (addloadd == "false") {
+        if (adLoaded == "false") {
             mInterstitialAd = new InterstitialAd(this);
             String interstitialKey = Prefs.getPrefInstance().getValue(HomeScreen.this, "android_interstitial", "");
             Log.d("mytag", "interstial add key in onresume isss-----------" + interstitialKey);
@@ -2525,7 +2524,7 @@ public class HomeScreen extends AppCompatActivity implements NotificationManager
                 @Override
                 public void onAdLoaded() {
                     displayInterstitial();
-                    addloadd = "true";
+                    adLoaded = "true";
                     // Interstitial ad is loaded and ready to be displayed
                 }
 

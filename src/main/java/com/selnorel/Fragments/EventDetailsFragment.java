@@ -153,12 +153,12 @@ public class EventDetailsFragment extends Fragment
                         // and not "12,500000". A comma would split the saddr/daddr coordinate
                         // pairs.
                         String uri = String.format(Locale.US, "http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f", latitude, longitude, fLatitude, fLongitude);
-                        Intent intentl = new Intent(android.content.Intent.ACTION_VIEW,
+                        Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW,
                                 Uri.parse(uri));
                         // Pins the intent to that maps activity. If it isn't installed,
                         // startActivity throws ActivityNotFoundException.
-                        intentl.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                        startActivity(intentl);
+                        mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+                        startActivity(mapIntent);
 
                     }
                 }

@@ -289,20 +289,20 @@ public class SongsFragment extends Fragment {
                                         // AnyOne Artist is Selected From Category...works as a click event.
                                         artistcategoriesContainer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                             @Override
-                                            public void onItemSelected(AdapterView<?> adapterView, View view, final int i, long l) {
+                                            public void onItemSelected(AdapterView<?> adapterView, View view, final int position, long id) {
                                                 // Enlarges the chosen artist tile.
                                                 // ArtistCategoryAdapter draws the selected one at
                                                 // 100x120 sdp and the rest at 80x100 sdp.
-                                                artistCategoryAdapter.setSelectedItem(i);
+                                                artistCategoryAdapter.setSelectedItem(position);
 
                                                 // Call Api For Selected Artist Songs
                                                 if (Utils.getInstance().isConnectivity(activity)) {
                                                     Progress.start(activity, false);
-                                                    // i is the Gallery position, which matches the index
+                                                    // position is the Gallery position, which matches the index
                                                     // in artistData because the adapter maps positions
                                                     // one to one. Each selection replaces the list with
                                                     // that artist's songs.
-                                                    responseCall = APIUtils.getAPIService().getartistsongs(Prefs.getPrefInstance().getValue(activity, "user_id",""), artistData.get(i).getArtistId());
+                                                    responseCall = APIUtils.getAPIService().getartistsongs(Prefs.getPrefInstance().getValue(activity, "user_id",""), artistData.get(position).getArtistId());
                                                     getSongs(responseCall);
                                                 }
                                             }
@@ -357,13 +357,13 @@ public class SongsFragment extends Fragment {
 
                                 // Only downward scrolls (dy > 0) can trigger a page load.
                                 if (dy > 0) {
-                                    int visibleItemCount = singlescontainer.getLayoutManager().getItemCount();
+                                    int itemCount = singlescontainer.getLayoutManager().getItemCount();
                                     // +1 turns the zero-based position into a row count. With 20
                                     // rows loaded and row 19 fully visible this gives 20, equal to
                                     // getItemCount, so the next page is requested.
                                     int lastVisibleItemPosition = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1;
 
-                                    if (lastVisibleItemPosition == visibleItemCount) {
+                                    if (lastVisibleItemPosition == itemCount) {
                                         if (!isLoading && page < totalPage) {
                                             isLoading = true;
                                             page++;
@@ -397,10 +397,10 @@ public class SongsFragment extends Fragment {
                                 super.onScrolled(recyclerView, dx, dy);
 
                                 if (dy > 0) {
-                                    int visibleItemCount = singlescontainer.getLayoutManager().getItemCount();
+                                    int itemCount = singlescontainer.getLayoutManager().getItemCount();
                                     int lastVisibleItemPosition = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1;
 
-                                    if (lastVisibleItemPosition == visibleItemCount) {
+                                    if (lastVisibleItemPosition == itemCount) {
                                         if (!isLoading && page < totalPage) {
                                             isLoading = true;
                                             page++;
@@ -439,10 +439,10 @@ public class SongsFragment extends Fragment {
                                 super.onScrolled(recyclerView, dx, dy);
 
                                 if (dy > 0) {
-                                    int visibleItemCount = singlescontainer.getLayoutManager().getItemCount();
+                                    int itemCount = singlescontainer.getLayoutManager().getItemCount();
                                     int lastVisibleItemPosition = recyclerViewPositionHelper.findLastCompletelyVisibleItemPosition() + 1;
 
-                                    if (lastVisibleItemPosition == visibleItemCount) {
+                                    if (lastVisibleItemPosition == itemCount) {
                                         if (!isLoading && page < totalPage) {
                                             isLoading = true;
                                             page++;
@@ -778,10 +778,10 @@ public class SongsFragment extends Fragment {
 
 
     // Get list of songs through API (artist songs and search)
-    private void getSongs(Call<SongsResponse> responseCall1){
+    private void getSongs(Call<SongsResponse> songsCall){
         // Replaces the whole list with the response instead of appending. The button label changes
         // to "CLEAR" only on the search screen.
-        responseCall1.enqueue(new Callback<SongsResponse>() {
+        songsCall.enqueue(new Callback<SongsResponse>() {
             @Override
             public void onResponse(Call<SongsResponse> call, Response<SongsResponse> response) {
                 if (response.isSuccessful()) {
@@ -1494,10 +1494,10 @@ public class SongsFragment extends Fragment {
         // like status; any other type is treated as a favorite change.
         if(statusType.equals("LIKE")){
             if(songDetails != null){
-                for(SongDetails songDetails1 :  songDetails){
+                for(SongDetails song :  songDetails){
                     // Only the first matching song is updated; break ends the loop.
-                    if(songDetails1.getSongId().equals(currentSongId)){
-                        songDetails1.setLikeStatus(statusValue);
+                    if(song.getSongId().equals(currentSongId)){
+                        song.setLikeStatus(statusValue);
                         adapter.notifyDataSetChanged();
                         break;
                     }
@@ -1510,12 +1510,12 @@ public class SongsFragment extends Fragment {
             // favorite status to statusValue.
             if(apicallstatus.equals("Favorites")){
                 if(songDetails != null){
-                    for(SongDetails songDetails1 :  songDetails){
-                        if(songDetails1.getSongId().equals(currentSongId)){
+                    for(SongDetails song :  songDetails){
+                        if(song.getSongId().equals(currentSongId)){
                             // The remove inside the for-each is followed at once by break, so the
                             // iterator never advances again and cannot throw
                             // ConcurrentModificationException.
-                            songDetails.remove(songDetails1);
+                            songDetails.remove(song);
                             adapter.notifyDataSetChanged();
                             break;
                         }
@@ -1524,9 +1524,9 @@ public class SongsFragment extends Fragment {
             }
             else{
                 if(songDetails != null){
-                    for(SongDetails songDetails1 :  songDetails){
-                        if(songDetails1.getSongId().equals(currentSongId)){
-                            songDetails1.setFavoriteStatus(statusValue);
+                    for(SongDetails song :  songDetails){
+                        if(song.getSongId().equals(currentSongId)){
+                            song.setFavoriteStatus(statusValue);
                             adapter.notifyDataSetChanged();
                             break;
                         }

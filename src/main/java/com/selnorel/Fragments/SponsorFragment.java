@@ -88,8 +88,8 @@ public class SponsorFragment extends Fragment {
                             // The adapter holds the same list object this fragment just stored.
                             SponserFragmentRecyclerAdapter sponserFragmentRecyclerAdapter = new SponserFragmentRecyclerAdapter(sponsorData);
                             recyclerView.setAdapter(sponserFragmentRecyclerAdapter);
-                            LinearLayoutManager gridLayoutManager = new LinearLayoutManager(activity);
-                            recyclerView.setLayoutManager(gridLayoutManager);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+                            recyclerView.setLayoutManager(layoutManager);
                             Progress.stop();
                         } else {
                             Progress.stop();

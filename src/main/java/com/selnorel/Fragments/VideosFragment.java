@@ -100,10 +100,9 @@ public class VideosFragment extends Fragment {
         youTubeHelper = new YouTubeHelper();
         youTubePlayerFragment.initialize(activity.getString(R.string.googleapikey), new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
-                // b is the library's wasRestored flag. A restored player is not stored or
-                // reconfigured here.
-                if (!b){
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+                // A restored player is not stored or reconfigured here.
+                if (!wasRestored){
                     youTubePlayer = player;
                     youTubePlayer.setFullscreen(false);
                     youTubePlayer.setShowFullscreenButton(false);
@@ -188,11 +187,11 @@ public class VideosFragment extends Fragment {
             }
 
             @Override
-            public void onBuffering(boolean b) {
+            public void onBuffering(boolean isBuffering) {
             }
 
             @Override
-            public void onSeekTo(int i) {
+            public void onSeekTo(int newPositionMillis) {
             }
         });
     }

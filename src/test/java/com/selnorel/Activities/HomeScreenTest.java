@@ -81,12 +81,12 @@ public class HomeScreenTest extends AppTest {
         LinearLayout ads = view(R.id.adViewContainer);
         Host.waitFor("the banner", () -> ads.getVisibility() == View.VISIBLE);
         assertTrue(ads.getChildAt(0) instanceof AdView);
-        assertEquals("true", activity.addloadd);
+        assertEquals("true", activity.adLoaded);
 
         controller.pause().stop();
-        assertEquals("false", activity.addloadd);
+        assertEquals("false", activity.adLoaded);
         controller.restart().resume();
-        Host.waitFor("a new interstitial", () -> "true".equals(activity.addloadd));
+        Host.waitFor("a new interstitial", () -> "true".equals(activity.adLoaded));
     }
 
     @Test
