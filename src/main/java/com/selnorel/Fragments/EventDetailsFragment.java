@@ -266,11 +266,11 @@ public class EventDetailsFragment extends Fragment
         {
             case REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS:
             {
-                // Both start at 0, which is PERMISSION_GRANTED. A permission granted earlier, and
-                // so not in this request, still counts as granted.
+                // Both start as granted. A permission granted earlier, and so not in this request,
+                // still counts as granted.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.ACCESS_FINE_LOCATION, 0);
-                perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, 0);
+                perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
                 // Assumes permissions and grantResults have equal length. Empty arrays leave both
                 // defaults, and loadLocation checks again itself.
                 for (int i = 0; i < permissions.length; i++)

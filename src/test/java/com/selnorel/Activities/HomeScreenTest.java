@@ -41,7 +41,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start, J2 ads, J9 navigation and Back, J25 resume and exit, J26 the More menu. */
+/** The start, ads, navigation and Back, resume and exit, and the More menu. */
 public class HomeScreenTest extends AppTest {
 
     @Test

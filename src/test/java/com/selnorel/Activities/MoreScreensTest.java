@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 videos, J19 Instagram, J20 events, J21 image gallery, J22 sponsors, J23 notifications, J24 share the app. */
+/** Videos, Instagram, events, the image gallery, sponsors, notifications and sharing the app. */
 public class MoreScreensTest extends AppTest {
 
     private static String text(View view, int id) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 playing, J4 controls, J5 like and favourite, J6 share, J7 playlists, J8 radio, J15 the cue. */
+/** Playing, the player controls, like and favourite, share, playlists, the radio and the cue. */
 public class PlayerTest extends AppTest {
     private final MediaController player = MediaController.getInstance();
 

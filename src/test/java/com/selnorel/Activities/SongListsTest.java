@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 mixes, J11 hit singles, J12 artists, J13 genres, J14 search, J16 favourites, J17 playlists. */
+/** Mixes, hit singles, artists, genres, search, favourites and playlists. */
 public class SongListsTest extends AppTest {
 
     private static int rows(RecyclerView list) {
